@@ -48,12 +48,13 @@ public class JokeBrowsingTest {
     /** A table's jokes as the screens should show them: rendered from HTML, in row order. */
     static List<String> plainJokes(String table) throws Exception {
         List<String> jokes = new ArrayList<>();
-        Cursor cursor = new JokesDatabaseHelper(RuntimeEnvironment.getApplication())
-                .getReadableDatabase().rawQuery("SELECT sms FROM " + table + " ORDER BY id", null);
+        JokesDatabaseHelper helper = new JokesDatabaseHelper(RuntimeEnvironment.getApplication());
+        Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT sms FROM " + table + " ORDER BY id", null);
         while (cursor.moveToNext()) {
             jokes.add(Html.fromHtml(cursor.getString(0)).toString());
         }
         cursor.close();
+        helper.close();
         return jokes;
     }
 
