@@ -4,9 +4,6 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    /** The code that AdView and InterstitialAd hand to onAdFailedToLoad: no ad to fill. */
-    static final int ERROR_CODE_NO_FILL = 3;
-
     private AdRequest() {
     }
 
