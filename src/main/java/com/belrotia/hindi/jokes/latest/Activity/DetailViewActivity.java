@@ -110,16 +110,27 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
             databaseHelper = new JokesDatabaseHelper(this);
         } catch (IOException e) {
             e.printStackTrace();
+            // Without the database there is nothing to page through; finishing here skips onResume.
+            finish();
         }
     }
 
     @Override
     protected void onResume() {
-        // Runs on every resume, not only after creation. The lists are reloaded, the adapters
-        // rebuilt and the pager returns to startPosition, for example after coming back from the
+        // Runs on every resume, not only after creation. The lists are reloaded and the adapters
+        // rebuilt; the pager keeps the page it showed, for example after coming back from the
         // share chooser.
         loadItems();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the database that loadItems opened.
+        if (databaseHelper != null) {
+            databaseHelper.close();
+        }
+        super.onDestroy();
     }
 
 
@@ -323,6 +334,10 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
        // The pager shows the same texts list instance that copy and share index into.
        pagerAdapter = new JokePagerAdapter(this, texts);
 
+        // On a resume the pager already shows a page; keep it, since setAdapter goes back to 0.
+        if (viewPager.getAdapter() != null) {
+            startPosition = viewPager.getCurrentItem();
+        }
         viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);

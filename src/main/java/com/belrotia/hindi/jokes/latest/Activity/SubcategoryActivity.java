@@ -79,10 +79,12 @@ public class SubcategoryActivity extends AppCompatActivity {
         TextView categoryText = (TextView) findViewById(R.id.txt_category);
         backButton = (Button) findViewById(R.id.btn_back);
         try {
-            // On IOException only the stack trace is printed, and dbHelper stays null.
+            // On IOException the stack trace is printed and dbHelper stays null, so the screen
+            // finishes; finishing here skips onResume and its loadItems.
             dbHelper = new JokesDatabaseHelper(this);
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -92,6 +94,15 @@ public class SubcategoryActivity extends AppCompatActivity {
         // the current table contents.
         loadItems();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the database that loadItems opened.
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
     }
 
     /**
