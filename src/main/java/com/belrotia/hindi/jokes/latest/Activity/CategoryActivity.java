@@ -46,20 +46,20 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
 
     private void initButtons() {
-        barbearButton = (Button) findViewById(R.id.btn_barbear);
-        bfgfButton = (Button) findViewById(R.id.btn_bfgf);
-        childButton = (Button) findViewById(R.id.btn_child);
-        doctorButton = (Button) findViewById(R.id.btn_doctor);
-        hwButton = (Button) findViewById(R.id.btn_hw);
-        kanjuchButton = (Button) findViewById(R.id.btn_kanjuch);
-        mlButton = (Button) findViewById(R.id.btn_ml);
-        officeButton = (Button) findViewById(R.id.btn_office);
-        stButton = (Button) findViewById(R.id.btn_st);
-        santabantaButton = (Button) findViewById(R.id.btn_santabanta);
-        loyerButton = (Button) findViewById(R.id.btn_loyer);
-        otherButton = (Button) findViewById(R.id.btn_other);
+        barbearButton = findViewById(R.id.btn_barbear);
+        bfgfButton = findViewById(R.id.btn_bfgf);
+        childButton = findViewById(R.id.btn_child);
+        doctorButton = findViewById(R.id.btn_doctor);
+        hwButton = findViewById(R.id.btn_hw);
+        kanjuchButton = findViewById(R.id.btn_kanjuch);
+        mlButton = findViewById(R.id.btn_ml);
+        officeButton = findViewById(R.id.btn_office);
+        stButton = findViewById(R.id.btn_st);
+        santabantaButton = findViewById(R.id.btn_santabanta);
+        loyerButton = findViewById(R.id.btn_loyer);
+        otherButton = findViewById(R.id.btn_other);
         // backButton is not routed to onClick; it gets its own finishing listener in onCreate.
-        backButton = (Button) findViewById(R.id.btn_back);
+        backButton = findViewById(R.id.btn_back);
 
         barbearButton.setOnClickListener(this);
         bfgfButton.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
     private void initAds() {
         // One request object serves both the banner and the interstitial.
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             public void onAdLoaded() {

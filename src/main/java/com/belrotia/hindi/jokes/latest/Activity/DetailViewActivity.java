@@ -84,15 +84,15 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
 
     private void initViews() {
 
-            backButton = (Button) findViewById(R.id.btn_back);
-        viewPager = (ViewPager) findViewById(R.id.vp_text_view);
+            backButton = findViewById(R.id.btn_back);
+        viewPager = findViewById(R.id.vp_text_view);
 
-        previousButton = (Button) findViewById(R.id.btn_previous);
-        copyButton = (Button) findViewById(R.id.btn_copy);
-        shareButton = (Button) findViewById(R.id.btn_share);
-        nextButton = (Button) findViewById(R.id.btn_next);
+        previousButton = findViewById(R.id.btn_previous);
+        copyButton = findViewById(R.id.btn_copy);
+        shareButton = findViewById(R.id.btn_share);
+        nextButton = findViewById(R.id.btn_next);
 
-        TextView categoryTextView = (TextView) findViewById(R.id.txt_category);
+        TextView categoryTextView = findViewById(R.id.txt_category);
         Intent intent = getIntent();
         // Missing extras default to 0. An itemType of 0 or above 12 matches no table in loadItems,
         // so the lists stay empty and the pager has no pages.
@@ -400,7 +400,7 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
 
     private void initAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             public void onAdLoaded() {

@@ -44,11 +44,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void initViews() {
 
 
-        adsGridView = (GridView) findViewById(R.id.ads_gridview);
+        adsGridView = findViewById(R.id.ads_gridview);
 
-        shayariButton = (Button) findViewById(R.id.btn_shayari);
+        shayariButton = findViewById(R.id.btn_shayari);
         shayariButton.setOnClickListener(this);
-        moreAppButton = (Button) findViewById(R.id.btn_moreapp);
+        moreAppButton = findViewById(R.id.btn_moreapp);
         moreAppButton.setOnClickListener(this);
     }
 

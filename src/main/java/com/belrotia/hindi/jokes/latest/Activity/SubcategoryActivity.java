@@ -75,9 +75,9 @@ public class SubcategoryActivity extends AppCompatActivity {
 
         // The default 0 matches no branch in loadItems, so without the extra the list stays empty.
         itemType = getIntent().getIntExtra("item", 0);
-        listView = (ListView) findViewById(R.id.lv_main);
-        TextView categoryText = (TextView) findViewById(R.id.txt_category);
-        backButton = (Button) findViewById(R.id.btn_back);
+        listView = findViewById(R.id.lv_main);
+        TextView categoryText = findViewById(R.id.txt_category);
+        backButton = findViewById(R.id.btn_back);
         try {
             // On IOException the stack trace is printed and dbHelper stays null, so the screen
             // finishes; finishing here skips onResume and its loadItems.
@@ -348,7 +348,7 @@ public class SubcategoryActivity extends AppCompatActivity {
      */
     private void initAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override

@@ -46,8 +46,8 @@ public class GridAdAdapter extends ArrayAdapter<GridAd> {
             row = inflater.inflate(layoutResId, parent, false);
 
             holder = new ViewHolder();
-            holder.icon = (NetworkImageView) row.findViewById(R.id.appicon);
-            holder.appNameView = (TextView) row.findViewById(R.id.txt_grid_appname);
+            holder.icon = row.findViewById(R.id.appicon);
+            holder.appNameView = row.findViewById(R.id.txt_grid_appname);
 
             row.setTag(holder);
         } else {
