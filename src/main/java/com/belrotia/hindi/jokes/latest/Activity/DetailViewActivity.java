@@ -359,21 +359,18 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.btn_copy:
                 // Needs a page to exist, since texts.get throws on an empty list.
-                int to1 = viewPager.getCurrentItem();
                 // The stored text is HTML; fromHtml strips the markup so only plain text reaches
                 // the clipboard.
-                copiedText = Html.fromHtml(texts.get(to1)).toString();
+                copiedText = Html.fromHtml(texts.get(viewPager.getCurrentItem())).toString();
                 clipData = ClipData.newPlainText("text", copiedText);
                 clipboardManager.setPrimaryClip(clipData);
                 Toast.makeText(getApplicationContext(), "Text Copied Successfully", Toast.LENGTH_SHORT).show();
 
                 break;
             case R.id.btn_share:
-
-                int too = viewPager.getCurrentItem();
                 // Same HTML-to-plain conversion as copy, so the shared text matches the copied
                 // one.
-                shareText = Html.fromHtml(texts.get(too)).toString();
+                shareText = Html.fromHtml(texts.get(viewPager.getCurrentItem())).toString();
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);

@@ -28,9 +28,7 @@ public class AdPrefs {
     }
 
     public static int getRewardCount(Context context) {
-        int count = 0;
-        count = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(rewardKey, 0);
-        return  count;
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(rewardKey, 0);
     }
 
     public static void setRewardgCount(Context context, int count) {
@@ -39,9 +37,7 @@ public class AdPrefs {
     }
 
     public static int getRewardgCount(Context context) {
-        int count = 0;
-        count = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(rewardgKey, 0);
-        return  count;
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(rewardgKey, 0);
     }
 
     public static void setCustomSplashCount(Context context, int count) {
@@ -50,9 +46,7 @@ public class AdPrefs {
     }
 
     public static int getCustomSplashCount(Context context) {
-        int count = 0;
-        count = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(customSplashKey, 0);
-        return  count;
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(customSplashKey, 0);
     }
 
     public static void setSplashCount(Context context, int count) {
@@ -61,8 +55,6 @@ public class AdPrefs {
     }
 
     public static int getSplashCount(Context context) {
-        int count = 0;
-        count = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(splashKey, 0);
-        return  count;
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(splashKey, 0);
     }
 }

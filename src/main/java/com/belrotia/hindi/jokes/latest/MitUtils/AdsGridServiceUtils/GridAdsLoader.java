@@ -169,20 +169,13 @@ public class GridAdsLoader {
             if (adsSuccessFlag == 1) {
                 JSONArray dataArray = responseObject.getJSONArray("data");
 
-                String app_name = "";
-                String app_icon = "";
-                String package_name = "";
                 GridAd ad;
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject dataObject = dataArray.getJSONObject(i);
-                    app_name = dataObject.getString("app_name");
-                    package_name = dataObject.getString("package_name");
-                    app_icon = dataObject.getString("app_icon");
-
                     ad = new GridAd();
-                    ad.setAppName(app_name);
-                    ad.setPackageName(package_name);
-                    ad.setIconUrl(app_icon);
+                    ad.setAppName(dataObject.getString("app_name"));
+                    ad.setPackageName(dataObject.getString("package_name"));
+                    ad.setIconUrl(dataObject.getString("app_icon"));
 
                     gridAds.add(ad);
 
