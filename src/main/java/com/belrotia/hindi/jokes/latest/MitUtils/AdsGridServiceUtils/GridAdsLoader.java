@@ -140,7 +140,7 @@ public class GridAdsLoader {
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put(AdsConstants.PARAM_PACKAGE_NAME, activity.getPackageName());
-                    params.put(AdsConstants.PARAM_AD_TYPE, "1");
+                    params.put(AdsConstants.PARAM_AD_TYPE, AdsConstants.AD_TYPE_ONE);
                     return params;
                 }
             };
