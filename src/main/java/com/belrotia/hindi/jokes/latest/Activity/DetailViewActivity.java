@@ -60,7 +60,7 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
     JokesDatabaseHelper databaseHelper;
     SQLiteDatabase database;
     Cursor cursor;
-    JokeListAdapter smsListStore;
+    JokeListAdapter listAdapter;
 
     int preloadCount = 3;
 
@@ -330,7 +330,7 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
         }
 
 
-       smsListStore = new JokeListAdapter(this, ids, texts);
+       listAdapter = new JokeListAdapter(this, ids, texts);
        // The pager shows the same texts list instance that copy and share index into.
        pagerAdapter = new JokePagerAdapter(this, texts);
 

@@ -66,11 +66,11 @@ public class GridAdsLoader {
     }
 
     /**
-     * isFirstRun returns false only on the very first call on this install, so updateDownloadCount
+     * hasRunBefore returns false only on the very first call on this install, so updateDownloadCount
      * is sent once per install. Ads are fetched on every call.
      */
     public void loadAds() {
-        if (!isFirstRun()) {
+        if (!hasRunBefore()) {
             updateDownloadCount();
         }
 
@@ -81,14 +81,13 @@ public class GridAdsLoader {
      * Reads the boolean stored under "install_pref" in the package preferences, defaulting to
      * false. When the value is false it stores true, so every later call returns true.
      */
-    private boolean isFirstRun() {
-        boolean isFirstRun = false;
+    private boolean hasRunBefore() {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
-        isFirstRun = sharedPreferences.getBoolean(PREF_NAME, false);
-        if (!isFirstRun) {
+        boolean hasRunBefore = sharedPreferences.getBoolean(PREF_NAME, false);
+        if (!hasRunBefore) {
             sharedPreferences.edit().putBoolean(PREF_NAME, true).apply();
         }
-        return isFirstRun;
+        return hasRunBefore;
     }
 
     /**
@@ -97,15 +96,15 @@ public class GridAdsLoader {
      */
     private void notifyListener() {
 
-        boolean adWeight = false;
+        boolean hasAds = false;
 
         if (adsSuccessFlag == 1) {
             if (gridAds.size() > 0) {
-                adWeight = true;
+                hasAds = true;
             }
         }
 
-        if (adWeight && gridAds != null) {
+        if (hasAds && gridAds != null) {
             listener.onAdsLoaded(gridAds);
         }
     }
